@@ -1,0 +1,24 @@
+package com.fentatia.LearnCC;
+
+import static org.junit.Assert.assertEquals;
+
+import android.webkit.WebView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 10: the interview page loads its shipped asset under its title. */
+@RunWith(RobolectricTestRunner.class)
+public class InterviewWebviewTest {
+    @Test
+    public void interviewPageLoadsItsAsset() throws Exception {
+        InterviewWebview page = Screens.start(InterviewWebview.class, Screens.fromDashboard(R.id.crdinterview));
+        assertEquals("Interview Que. & Ans.", ((Toolbar) page.findViewById(R.id.actiontoolbar)).getTitle());
+        assertEquals("file:///android_asset/interview.html", TutorialWebViewTest.loaded(page));
+        assertEquals(100, ((WebView) page.findViewById(R.id.web3)).getSettings().getTextZoom());
+        page.getAssets().open("interview.html").close();
+    }
+}

@@ -1,0 +1,136 @@
+package com.fentatia.LearnCC;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Jobs 7 to 9 on both pages: font size, the offline dialog and the back press. */
+@RunWith(RobolectricTestRunner.class)
+public class WebPagesTest {
+    @Before
+    public void resetCounter() {
+        dataclass.counter = 0;
+    }
+
+    private static TutorialWebView tutorial() {
+        return Screens.page(R.id.crdbasic, 0);
+    }
+
+    private static InterviewWebview interview() {
+        return Screens.start(InterviewWebview.class, Screens.fromDashboard(R.id.crdinterview));
+    }
+
+    private static int zoom(Activity page) {
+        return ((WebView) page.findViewById(page instanceof TutorialWebView ? R.id.web1 : R.id.web3))
+                .getSettings().getTextZoom();
+    }
+
+    private static void chooseFont(Activity page, int choice) {
+        shadowOf(page).clickMenuItem(R.id.fontsize);
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Select your font",
+                ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        ListView sizes = dialog.getListView();
+        assertEquals(5, sizes.getAdapter().getCount());
+        sizes.performItemClick(sizes.getAdapter().getView(choice, null, sizes), choice, choice);
+    }
+
+    @Test
+    public void chosenFontAppliesAtOnceIsStoredAndOpensBothPagesAgain() {
+        TutorialWebView page = tutorial();
+        chooseFont(page, 4);
+        assertEquals(200, zoom(page));
+        assertEquals("LARGEST", new dataclass(page).read("font", dataclass.STRING));
+        page.findViewById(R.id.btnnext).performClick();
+        assertEquals(200, zoom(page));
+        assertEquals(200, zoom(interview()));
+
+        InterviewWebview interview = interview();
+        chooseFont(interview, 0);
+        assertEquals(50, zoom(interview));
+        assertEquals(50, zoom(tutorial()));
+
+        new dataclass(page).write("font", "HUGE");
+        assertEquals(100, zoom(tutorial()));
+        assertEquals(100, zoom(interview()));
+    }
+
+    @Test
+    public void offlineBothPagesShowTheDialogWhoseOkCloses() {
+        ConnectivityManager connectivity = (ConnectivityManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        for (int i = 0; i < 2; i++) {
+            Activity page = i == 0 ? tutorial() : interview();
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals("No internet Connection", shadowOf(dialog).getTitle().toString());
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Screens.settle();
+            assertTrue(page.isFinishing());
+        }
+    }
+
+    /** Presses back; tells whether the back-button ad was loaded, and checks the screen closes. */
+    private static boolean backLoadsAd(Activity page) {
+        page.onBackPressed();
+        boolean ad = !page.isFinishing();
+        if (ad) {
+            assertEquals(View.VISIBLE, page.findViewById(R.id.spin_kit).getVisibility());
+            assertEquals(View.GONE, page.findViewById(R.id.mainWebview).getVisibility());
+            Screens.settle();
+        }
+        assertTrue(page.isFinishing());
+        return ad;
+    }
+
+    @Test
+    public void backLoadsTheAdOnEveryFifthOpenOrAfter130Seconds() {
+        TutorialWebView page = tutorial();
+        dataclass.counter = 5;
+        assertTrue(backLoadsAd(page));
+        dataclass.counter = 1;
+        assertFalse(backLoadsAd(tutorial()));
+        page = tutorial();
+        page.count = 131;
+        assertTrue(backLoadsAd(page));
+
+        dataclass.counter = 5;
+        assertTrue(backLoadsAd(interview()));
+        dataclass.counter = 1;
+        assertFalse(backLoadsAd(interview()));
+        InterviewWebview interview = interview();
+        interview.count = 131;
+        assertTrue(backLoadsAd(interview));
+    }
+
+    @Test
+    public void backAfterTheNextButtonAdClosesAtOnce() {
+        TutorialWebView page = tutorial();
+        for (int press = 1; press <= 8; press++) {
+            page.findViewById(R.id.btnnext).performClick();
+            if (press < 8) page.findViewById(R.id.btnprev).performClick();
+        }
+        Screens.settle();
+        dataclass.counter = 0;
+        assertFalse(backLoadsAd(page));
+    }
+}
