@@ -2,8 +2,6 @@ package com.fentatia.LearnCC;
 
 import static org.junit.Assert.assertEquals;
 
-import android.webkit.WebView;
-
 import androidx.appcompat.widget.Toolbar;
 
 import org.junit.Test;
@@ -17,8 +15,8 @@ public class InterviewWebviewTest {
     public void interviewPageLoadsItsAsset() throws Exception {
         InterviewWebview page = Screens.start(InterviewWebview.class, Screens.fromDashboard(R.id.crdinterview));
         assertEquals("Interview Que. & Ans.", ((Toolbar) page.findViewById(R.id.actiontoolbar)).getTitle());
-        assertEquals("file:///android_asset/interview.html", TutorialWebViewTest.loaded(page));
-        assertEquals(100, ((WebView) page.findViewById(R.id.web3)).getSettings().getTextZoom());
+        assertEquals("file:///android_asset/interview.html", Screens.loaded(page));
+        assertEquals(100, Screens.web(page).getSettings().getTextZoom());
         page.getAssets().open("interview.html").close();
     }
 }

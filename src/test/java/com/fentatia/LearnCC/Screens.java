@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,6 +55,14 @@ final class Screens {
     static Intent tap(TutorialContainer container, int row) {
         rows(container).get(row).performClick();
         return shadowOf(container).getNextStartedActivity();
+    }
+
+    static WebView web(Activity page) {
+        return page.findViewById(page instanceof TutorialWebView ? R.id.web1 : R.id.web3);
+    }
+
+    static String loaded(Activity page) {
+        return shadowOf(web(page)).getLastLoadedUrl();
     }
 
     static TutorialWebView page(int card, int row) {

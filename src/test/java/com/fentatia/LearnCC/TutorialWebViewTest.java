@@ -1,11 +1,9 @@
 package com.fentatia.LearnCC;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.res.Resources;
 import android.view.View;
-import android.webkit.WebView;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -21,16 +19,16 @@ public class TutorialWebViewTest {
         TutorialWebView page = Screens.page(R.id.crdds, 0);
         View prev = page.findViewById(R.id.btnprev), next = page.findViewById(R.id.btnnext);
         assertEquals("Deploy & Services", ((Toolbar) page.findViewById(R.id.actiontoolbar)).getTitle());
-        assertEquals("file:///android_asset/ds_service_models.html", loaded(page));
+        assertEquals("file:///android_asset/ds_service_models.html", Screens.loaded(page));
         assertEquals(View.INVISIBLE, prev.getVisibility());
 
         next.performClick();
         assertEquals(View.VISIBLE, prev.getVisibility());
         next.performClick();
-        assertEquals("file:///android_asset/ds_deploying_application.html", loaded(page));
+        assertEquals("file:///android_asset/ds_deploying_application.html", Screens.loaded(page));
         assertEquals(View.INVISIBLE, next.getVisibility());
         prev.performClick();
-        assertEquals("file:///android_asset/ds_deployment_models.html", loaded(page));
+        assertEquals("file:///android_asset/ds_deployment_models.html", Screens.loaded(page));
         assertEquals(View.VISIBLE, next.getVisibility());
 
         assertEquals(View.INVISIBLE, Screens.page(R.id.crdds, 2).findViewById(R.id.btnnext).getVisibility());
@@ -49,7 +47,7 @@ public class TutorialWebViewTest {
             next.performClick();
             if (press < 7) prev.performClick();
         }
-        assertEquals("file:///android_asset/basic_characteristics.html", loaded(page));
+        assertEquals("file:///android_asset/basic_characteristics.html", Screens.loaded(page));
 
         next.performClick();
         assertEquals(View.VISIBLE, page.findViewById(R.id.spin_kit).getVisibility());
@@ -57,11 +55,6 @@ public class TutorialWebViewTest {
         Screens.settle();
         assertEquals(View.GONE, page.findViewById(R.id.spin_kit).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.mainWebview).getVisibility());
-        assertEquals("file:///android_asset/basic_characteristics.html", loaded(page));
-    }
-
-    static String loaded(android.app.Activity page) {
-        return shadowOf((WebView) page.findViewById(page instanceof TutorialWebView ? R.id.web1 : R.id.web3))
-                .getLastLoadedUrl();
+        assertEquals("file:///android_asset/basic_characteristics.html", Screens.loaded(page));
     }
 }

@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -40,8 +39,7 @@ public class WebPagesTest {
     }
 
     private static int zoom(Activity page) {
-        return ((WebView) page.findViewById(page instanceof TutorialWebView ? R.id.web1 : R.id.web3))
-                .getSettings().getTextZoom();
+        return Screens.web(page).getSettings().getTextZoom();
     }
 
     private static void chooseFont(Activity page, int choice) {
