@@ -35,10 +35,10 @@ public class DataclassTest {
     }
 
     @Test
-    public void readfileEndsEachLineWithANewline() {
-        String text = storage.Readfile(android.R.raw.loaderror);
-        assertTrue(text.length() > 1);
-        assertTrue(text.endsWith("\n"));
-        assertEquals(text.split("\n", -1).length - 1, text.split("\r?\n").length);
+    public void readfileReturnsTheRawTextLineByLine() throws Exception {
+        String raw = new String(RuntimeEnvironment.getApplication().getResources()
+                .openRawResource(android.R.raw.loaderror).readAllBytes());
+        assertTrue(raw.endsWith("</html>\n"));
+        assertEquals(raw, storage.Readfile(android.R.raw.loaderror));
     }
 }
