@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 public class InterviewWebviewTest {
     @Test
     public void interviewPageLoadsItsAsset() throws Exception {
-        InterviewWebview page = Screens.start(InterviewWebview.class, Screens.fromDashboard(R.id.crdinterview));
+        InterviewWebview page = Screens.interview();
         assertEquals("Interview Que. & Ans.", ((Toolbar) page.findViewById(R.id.actiontoolbar)).getTitle());
         assertEquals("file:///android_asset/interview.html", Screens.loaded(page));
         assertEquals(100, Screens.web(page).getSettings().getTextZoom());

@@ -57,6 +57,10 @@ final class Screens {
         return shadowOf(container).getNextStartedActivity();
     }
 
+    static InterviewWebview interview() {
+        return start(InterviewWebview.class, fromDashboard(R.id.crdinterview));
+    }
+
     static WebView web(Activity page) {
         return page.findViewById(page instanceof TutorialWebView ? R.id.web1 : R.id.web3);
     }

@@ -34,10 +34,6 @@ public class WebPagesTest {
         return Screens.page(R.id.crdbasic, 0);
     }
 
-    private static InterviewWebview interview() {
-        return Screens.start(InterviewWebview.class, Screens.fromDashboard(R.id.crdinterview));
-    }
-
     private static int zoom(Activity page) {
         return Screens.web(page).getSettings().getTextZoom();
     }
@@ -60,16 +56,16 @@ public class WebPagesTest {
         assertEquals("LARGEST", new dataclass(page).read("font", dataclass.STRING));
         page.findViewById(R.id.btnnext).performClick();
         assertEquals(200, zoom(page));
-        assertEquals(200, zoom(interview()));
+        assertEquals(200, zoom(Screens.interview()));
 
-        InterviewWebview interview = interview();
+        InterviewWebview interview = Screens.interview();
         chooseFont(interview, 0);
         assertEquals(50, zoom(interview));
         assertEquals(50, zoom(tutorial()));
 
         new dataclass(page).write("font", "HUGE");
         assertEquals(100, zoom(tutorial()));
-        assertEquals(100, zoom(interview()));
+        assertEquals(100, zoom(Screens.interview()));
     }
 
     @Test
@@ -78,7 +74,7 @@ public class WebPagesTest {
                 RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         for (int i = 0; i < 2; i++) {
-            Activity page = i == 0 ? tutorial() : interview();
+            Activity page = i == 0 ? tutorial() : Screens.interview();
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             assertEquals("No internet Connection", shadowOf(dialog).getTitle().toString());
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -112,10 +108,10 @@ public class WebPagesTest {
         assertTrue(backLoadsAd(page));
 
         dataclass.counter = 5;
-        assertTrue(backLoadsAd(interview()));
+        assertTrue(backLoadsAd(Screens.interview()));
         dataclass.counter = 1;
-        assertFalse(backLoadsAd(interview()));
-        InterviewWebview interview = interview();
+        assertFalse(backLoadsAd(Screens.interview()));
+        InterviewWebview interview = Screens.interview();
         interview.count = 131;
         assertTrue(backLoadsAd(interview));
     }
