@@ -69,6 +69,14 @@ final class Screens {
         return shadowOf(web(page)).getLastLoadedUrl();
     }
 
+    /** Presses Next seven times, each but the last undone by Prev, so the next press is the eighth. */
+    static void nextSevenTimes(TutorialWebView page) {
+        for (int press = 1; press < 8; press++) {
+            page.findViewById(R.id.btnnext).performClick();
+            if (press < 7) page.findViewById(R.id.btnprev).performClick();
+        }
+    }
+
     static TutorialWebView page(int card, int row) {
         return start(TutorialWebView.class, tap(section(card), row));
     }

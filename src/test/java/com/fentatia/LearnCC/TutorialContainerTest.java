@@ -55,8 +55,7 @@ public class TutorialContainerTest {
     @Test
     public void searchFiltersByTopicIgnoringCaseAndEmptyQueryBringsAllBack() {
         TutorialContainer container = Screens.section(R.id.crdds);
-        Toolbar toolbar = container.findViewById(R.id.actiontoolbar);
-        SearchView search = (SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView();
+        SearchView search = search(container);
 
         search.setQuery("MODELS", false);
         assertEquals(Arrays.asList("Service Models (IaaS, PaaS, SaaS)",
@@ -68,8 +67,7 @@ public class TutorialContainerTest {
     @Test
     public void tapOnAFilteredRowOpensItsPageWithTheShownLinksAndCountsIt() {
         TutorialContainer container = Screens.section(R.id.crdadvance);
-        Toolbar toolbar = container.findViewById(R.id.actiontoolbar);
-        ((SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView()).setQuery("LO", false);
+        search(container).setQuery("LO", false);
 
         Intent intent = Screens.tap(container, 1);
         assertEquals(TutorialWebView.class.getName(), intent.getComponent().getClassName());
@@ -78,6 +76,11 @@ public class TutorialContainerTest {
         assertEquals(Arrays.asList("advance_load_balancing.html", "advance_security.html"),
                 intent.getSerializableExtra("strArray"));
         assertEquals(1, dataclass.counter);
+    }
+
+    private static SearchView search(TutorialContainer container) {
+        Toolbar toolbar = container.findViewById(R.id.actiontoolbar);
+        return (SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView();
     }
 
     private static List<String> topics(TutorialContainer container) {

@@ -42,14 +42,10 @@ public class TutorialWebViewTest {
     @Test
     public void everyEighthNextGoesThroughTheAdAndRestoresThePage() {
         TutorialWebView page = Screens.page(R.id.crdbasic, 0);
-        View prev = page.findViewById(R.id.btnprev), next = page.findViewById(R.id.btnnext);
-        for (int press = 1; press < 8; press++) {
-            next.performClick();
-            if (press < 7) prev.performClick();
-        }
+        Screens.nextSevenTimes(page);
         assertEquals("file:///android_asset/basic_characteristics.html", Screens.loaded(page));
 
-        next.performClick();
+        page.findViewById(R.id.btnnext).performClick();
         assertEquals(View.VISIBLE, page.findViewById(R.id.spin_kit).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.mainWebview).getVisibility());
         Screens.settle();

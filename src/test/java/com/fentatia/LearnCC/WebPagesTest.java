@@ -119,10 +119,8 @@ public class WebPagesTest {
     @Test
     public void backAfterTheNextButtonAdClosesAtOnce() {
         TutorialWebView page = tutorial();
-        for (int press = 1; press <= 8; press++) {
-            page.findViewById(R.id.btnnext).performClick();
-            if (press < 8) page.findViewById(R.id.btnprev).performClick();
-        }
+        Screens.nextSevenTimes(page);
+        page.findViewById(R.id.btnnext).performClick();
         Screens.settle();
         dataclass.counter = 0;
         assertFalse(backLoadsAd(page));
