@@ -51,6 +51,7 @@ int period = 1000;  // repeat every 1 sec.
  */
 boolean flag=false;
 private AdView bannerad2;
+Timer timer;
 WebView web1;
 String url;
 dataclass storage;
@@ -69,9 +70,8 @@ dataclass storage;
             viewtutorial();
             viewad();
             fullscreenad();
-            Timer timer = new Timer();
-            // The timer thread is never cancelled, so it keeps counting after the activity
-            // finishes.
+            timer = new Timer();
+            // onDestroy cancels the timer thread, so it stops counting once the activity is gone.
             timer.scheduleAtFixedRate(new TimerTask()
             {
                 @Override
@@ -326,12 +326,20 @@ dataclass storage;
         web1.setWebViewClient(new WebViewClient(){
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // The page loads in this WebView rather than an outside browser; returning false
-                // also lets the WebView handle the URL itself.
+                // The page loads in this WebView rather than an outside browser; returning true
+                // keeps the WebView from loading the URL a second time.
                 view.loadUrl(url);
-                return false;
+                return true;
             }
         });
         web1.getSettings().setBuiltInZoomControls(true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Offline, neither the timer nor the banner was set up.
+        if (timer != null) timer.cancel();
+        if (bannerad2 != null) bannerad2.destroy();
+        super.onDestroy();
     }
 }

@@ -158,6 +158,11 @@ public class TutorialContainer extends AppCompatActivity implements SearchView.O
         bannerad.loadAd(adRequest);
     }
     @Override
+    protected void onDestroy() {
+        bannerad.destroy();
+        super.onDestroy();
+    }
+    @Override
     public boolean onQueryTextSubmit(String query) {
         return false;
     }

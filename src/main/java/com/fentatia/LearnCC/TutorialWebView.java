@@ -72,6 +72,7 @@ public class TutorialWebView extends AppCompatActivity {
     private InterstitialAd FullScreenAd;
     private InterstitialAd FullScreenAdonnextbutton;
     private AdView bannerad2;
+    Timer timer1;
     /**
      * Counts next presses; every eighth press (8, 16, 24...) loads an interstitial before the page
      * changes.
@@ -115,9 +116,8 @@ public class TutorialWebView extends AppCompatActivity {
             prevNextBtn();
 
             //timer to run
-            Timer timer1 = new Timer();
-            // The timer thread is never cancelled, so count keeps rising for as long as the
-            // process runs, even after finish().
+            timer1 = new Timer();
+            // onDestroy cancels the timer thread, so count stops rising once the activity is gone.
             timer1.scheduleAtFixedRate(new TimerTask() {
                 @Override
                 public void run() {
@@ -174,8 +174,8 @@ public class TutorialWebView extends AppCompatActivity {
                     btnprev.setVisibility(View.VISIBLE);
                 }
 
-                // On an ad press the page does not advance here; only the exception path moves on,
-                // so the user stays on the same page after the ad.
+                // On an ad press the page still advances, behind the spinner, so the user is on
+                // the next page after the ad.
                 if (nextCounter % 8 == 0) {
                     try {
                         isNextButtonAdShowed = true;
@@ -186,6 +186,7 @@ public class TutorialWebView extends AppCompatActivity {
                         getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                         FullScreenAdonnextbutton.loadAd(new AdRequest.Builder().build());
                     } catch (Exception e) {
+                    } finally {
                         // Bounds check: pressing next on the last page leaves url unchanged.
                         if (currentIndex < tutorialList.size()) {
 
@@ -537,10 +538,18 @@ public class TutorialWebView extends AppCompatActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return false;
+                return true;
             }
         });
 
         web1.getSettings().setBuiltInZoomControls(true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Offline, neither the timer nor the banner was set up.
+        if (timer1 != null) timer1.cancel();
+        if (bannerad2 != null) bannerad2.destroy();
+        super.onDestroy();
     }
 }

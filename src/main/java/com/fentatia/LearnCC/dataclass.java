@@ -99,6 +99,10 @@ public class dataclass {
         {
             return("Error in reading file " + e.getMessage());
         }
+        finally
+        {
+            try { buff.close(); } catch (IOException e) { }  // closes the reader and the stream
+        }
         return(buffer.toString());
     }
 }

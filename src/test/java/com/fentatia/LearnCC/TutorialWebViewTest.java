@@ -40,7 +40,7 @@ public class TutorialWebViewTest {
     }
 
     @Test
-    public void everyEighthNextGoesThroughTheAdAndRestoresThePage() {
+    public void everyEighthNextGoesThroughTheAdToTheNextPage() {
         TutorialWebView page = Screens.page(R.id.crdbasic, 0);
         Screens.nextSevenTimes(page);
         assertEquals("file:///android_asset/basic_characteristics.html", Screens.loaded(page));
@@ -51,6 +51,6 @@ public class TutorialWebViewTest {
         Screens.settle();
         assertEquals(View.GONE, page.findViewById(R.id.spin_kit).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.mainWebview).getVisibility());
-        assertEquals("file:///android_asset/basic_characteristics.html", Screens.loaded(page));
+        assertEquals("file:///android_asset/basic_advantages.html", Screens.loaded(page));
     }
 }

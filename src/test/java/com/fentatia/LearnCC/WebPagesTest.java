@@ -17,8 +17,10 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -114,6 +116,20 @@ public class WebPagesTest {
         InterviewWebview interview = Screens.interview();
         interview.count = 131;
         assertTrue(backLoadsAd(interview));
+    }
+
+    @Test
+    public void leavingEitherPageStopsTheTimerThatTheBackPressReads() throws InterruptedException {
+        ActivityController<TutorialWebView> tutorial = Robolectric.buildActivity(
+                TutorialWebView.class, Screens.tap(Screens.section(R.id.crdbasic), 0)).setup();
+        ActivityController<InterviewWebview> interview = Robolectric.buildActivity(
+                InterviewWebview.class, Screens.fromDashboard(R.id.crdinterview)).setup();
+        tutorial.destroy();
+        interview.destroy();
+        int tutorialCount = tutorial.get().count, interviewCount = interview.get().count;
+        Thread.sleep(1500);
+        assertEquals(tutorialCount, tutorial.get().count);
+        assertEquals(interviewCount, interview.get().count);
     }
 
     @Test

@@ -13,4 +13,8 @@ public class AdView extends View {
     /** There is no ad network here, so the banner stays empty. */
     public void loadAd(AdRequest request) {
     }
+
+    /** Nothing was loaded, so there is nothing to release. */
+    public void destroy() {
+    }
 }
