@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: each Dashboard entry starts its screen, the sections with their id. */
+/** Each Dashboard entry starts its screen, the sections with their id. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
     @Test

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 11: typed values in the "vrpme" preferences, and a raw resource's text. */
+/** Typed values in the "vrpme" preferences, and a raw resource's text. */
 @RunWith(RobolectricTestRunner.class)
 public class DataclassTest {
     private final dataclass storage = new dataclass(RuntimeEnvironment.getApplication());

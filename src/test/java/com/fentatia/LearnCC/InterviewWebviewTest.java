@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: the interview page loads its shipped asset under its title. */
+/** The interview page loads its shipped asset under its title. */
 @RunWith(RobolectricTestRunner.class)
 public class InterviewWebviewTest {
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 1: the manifest's launcher shows its progress, then opens Dashboard and finishes. */
+/** The manifest's launcher shows its progress, then opens Dashboard and finishes. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     @Test

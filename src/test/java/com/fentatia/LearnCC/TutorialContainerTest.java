@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 3 to 5: each section's numbered list, the search over it, and a tap that opens a page. */
+/** Each section's numbered list, the search over it, and a tap that opens a page. */
 @RunWith(RobolectricTestRunner.class)
 public class TutorialContainerTest {
     @Before

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: the tutorial page loads its asset, and Prev and Next move through the section's list. */
+/** The tutorial page loads its asset, and Prev and Next move through the section's list. */
 @RunWith(RobolectricTestRunner.class)
 public class TutorialWebViewTest {
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 7 to 9 on both pages: font size, the offline dialog and the back press. */
+/** Font size, the offline dialog and the back press, on both pages. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
     @Before
