@@ -19,16 +19,16 @@ public class Dashboard extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dashboard);
-        toolbar = (Toolbar) findViewById(R.id.actiontoolbar);
+        toolbar = findViewById(R.id.actiontoolbar);
         setSupportActionBar(toolbar);
         allocatememory();
     }
 
     private void allocatememory() {
-        crdbasic = (CardView) findViewById(R.id.crdbasic);
-        crdds = (CardView) findViewById(R.id.crdds);
-        crdadvance = (CardView) findViewById(R.id.crdadvance);
-        crdinterview = (CardView) findViewById(R.id.crdinterview);
+        crdbasic = findViewById(R.id.crdbasic);
+        crdds = findViewById(R.id.crdds);
+        crdadvance = findViewById(R.id.crdadvance);
+        crdinterview = findViewById(R.id.crdinterview);
         crdbasic.setOnClickListener(opensection);
         crdds.setOnClickListener(opensection);
         crdadvance.setOnClickListener(opensection);

@@ -59,7 +59,7 @@ dataclass storage;
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_interview_webview);
-        toolbar = (Toolbar) findViewById(R.id.actiontoolbar);
+        toolbar = findViewById(R.id.actiontoolbar);
         setSupportActionBar(toolbar);
         allocatememeory();
         getSupportActionBar().setTitle("Interview Que. & Ans.");
@@ -95,9 +95,9 @@ dataclass storage;
     private void allocatememeory() {
         storage= new dataclass(this);
         /*-----------------Allocation---------*/
-        web1 = (WebView)findViewById(R.id.web3) ;
-        spinkit = (SpinKitView) findViewById(R.id.spin_kit);
-        webMainview = (CoordinatorLayout)findViewById(R.id.mainWebview);
+        web1 = findViewById(R.id.web3);
+        spinkit = findViewById(R.id.spin_kit);
+        webMainview = findViewById(R.id.mainWebview);
     }
 
     private void fullscreenad() {
@@ -108,7 +108,7 @@ dataclass storage;
     }
 
     private void viewad() {
-        bannerad2 = (AdView)findViewById(R.id.banneradinter);
+        bannerad2 = findViewById(R.id.banneradinter);
         AdRequest adRequest2 = new AdRequest.Builder().build();
         bannerad2.loadAd(adRequest2);
     }
@@ -314,7 +314,7 @@ dataclass storage;
     }
 
     private void viewtutorial() {
-        web1 = (WebView)findViewById(R.id.web3) ;
+        web1 = findViewById(R.id.web3);
         this.url="interview.html";
         String url1 = "file:///android_asset/"+url;
         // The saved size is applied before the page loads.

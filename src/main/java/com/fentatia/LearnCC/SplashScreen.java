@@ -14,7 +14,7 @@ public class SplashScreen extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen);
 
-        mProgress = (ProgressBar) findViewById(R.id.splash_screen_progress_bars);
+        mProgress = findViewById(R.id.splash_screen_progress_bars);
 
         new Thread(new Runnable() {
             public void run() {

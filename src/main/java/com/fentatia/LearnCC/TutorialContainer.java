@@ -36,7 +36,7 @@ public class TutorialContainer extends AppCompatActivity implements SearchView.O
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tutorial_container);
-        toolbar = (Toolbar) findViewById(R.id.actiontoolbar);
+        toolbar = findViewById(R.id.actiontoolbar);
         setSupportActionBar(toolbar);
         allocatememory();
         Bundle bundle = getIntent().getExtras();
@@ -152,8 +152,8 @@ public class TutorialContainer extends AppCompatActivity implements SearchView.O
     }
     private void allocatememory() {
         storage = new dataclass(this);
-        rectutorial = (RecyclerView) findViewById(R.id.rectutorial);
-        bannerad = (AdView) findViewById(R.id.banneradrec);
+        rectutorial = findViewById(R.id.rectutorial);
+        bannerad = findViewById(R.id.banneradrec);
         AdRequest adRequest = new AdRequest.Builder().build();
         bannerad.loadAd(adRequest);
     }

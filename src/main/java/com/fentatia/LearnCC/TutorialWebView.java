@@ -193,7 +193,7 @@ public class TutorialWebView extends AppCompatActivity {
                             if(currentIndex == tutorialList.size() -1){
                                 btnnext.setVisibility(View.INVISIBLE);
                             }
-                            url = (String) tutorialList.get(currentIndex);
+                            url = tutorialList.get(currentIndex);
                             //display url page on webview
                             displayActivity();
                         }
@@ -204,7 +204,7 @@ public class TutorialWebView extends AppCompatActivity {
                         if(currentIndex == tutorialList.size() -1){
                             btnnext.setVisibility(View.INVISIBLE);
                         }
-                        url = (String) tutorialList.get(currentIndex);
+                        url = tutorialList.get(currentIndex);
                         //display url page on webview
                         displayActivity();
                     }
@@ -228,7 +228,7 @@ public class TutorialWebView extends AppCompatActivity {
                     if(currentIndex == 0){
                         btnprev.setVisibility(View.INVISIBLE);
                     }
-                    url = (String) tutorialList.get(currentIndex);
+                    url = tutorialList.get(currentIndex);
 
                     //display url page on webview
                     displayActivity();
@@ -328,7 +328,7 @@ public class TutorialWebView extends AppCompatActivity {
     };
 
     private void allocate() {
-        bannerad2 = (AdView)findViewById(R.id.banneradweb);
+        bannerad2 = findViewById(R.id.banneradweb);
 
         //ad1 on page
         AdRequest adRequest1 = new AdRequest.Builder().build();
