@@ -234,7 +234,7 @@ dataclass storage;
         int FontSize;
         // Any stored value other than the five names, including a missing one, falls to the
         // default and gives NORMAL text.
-        String fontsize = storage.read("font",5).toString();
+        String fontsize = storage.read("font",dataclass.STRING).toString();
         switch (fontsize) {
             case "SMALLEST":
                 FontSize = 0;
