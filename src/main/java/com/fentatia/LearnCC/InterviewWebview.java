@@ -109,8 +109,7 @@ dataclass storage;
 
     private void viewad() {
         bannerad2 = findViewById(R.id.banneradinter);
-        AdRequest adRequest2 = new AdRequest.Builder().build();
-        bannerad2.loadAd(adRequest2);
+        bannerad2.loadAd(new AdRequest.Builder().build());
     }
     private AdListener interstitialAdListener = new AdListener() {
         @Override
@@ -166,8 +165,7 @@ dataclass storage;
                 // closes the activity.
                 spinkit.setVisibility(View.VISIBLE);
                 webMainview.setVisibility(View.GONE);
-                AdRequest adRequest = new AdRequest.Builder().build();
-                FullScreenAd.loadAd(adRequest);
+                FullScreenAd.loadAd(new AdRequest.Builder().build());
             }
         }
         else {
@@ -316,10 +314,9 @@ dataclass storage;
     private void viewtutorial() {
         web1 = findViewById(R.id.web3);
         this.url="interview.html";
-        String url1 = "file:///android_asset/"+url;
         // The saved size is applied before the page loads.
         setFontSize();
-        web1.loadUrl(url1);
+        web1.loadUrl("file:///android_asset/"+url);
         WebSettings settings = web1.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);

@@ -89,9 +89,8 @@ public class TutorialContainer extends AppCompatActivity implements SearchView.O
                 int len = strArray.length;
                 String outputStr[] = new String[len];
                 for (int i = 0; i < len; i++) {
-                    int count = i + 1;
                     // Rows are numbered from 1: index 0 gets "1".
-                    outputStr[i] = String.valueOf(count);
+                    outputStr[i] = String.valueOf(i + 1);
 
                 }
                 for (int loop = 0; loop < strArray.length; loop++) {
@@ -107,8 +106,7 @@ public class TutorialContainer extends AppCompatActivity implements SearchView.O
                 int len = strArray.length;
                 String outputStr[] = new String[len];
                 for (int i = 0; i < len; i++) {
-                    int count = i + 1;
-                    outputStr[i] = String.valueOf(count);
+                    outputStr[i] = String.valueOf(i + 1);
 
                 }
                 for (int loop = 0; loop < strArray.length; loop++) {
@@ -124,8 +122,7 @@ public class TutorialContainer extends AppCompatActivity implements SearchView.O
                 int len = strArray.length;
                 String outputStr[] = new String[len];
                 for (int i = 0; i < len; i++) {
-                    int count = i + 1;
-                    outputStr[i] = String.valueOf(count);
+                    outputStr[i] = String.valueOf(i + 1);
 
 
                 }
@@ -154,8 +151,7 @@ public class TutorialContainer extends AppCompatActivity implements SearchView.O
         storage = new dataclass(this);
         rectutorial = findViewById(R.id.rectutorial);
         bannerad = findViewById(R.id.banneradrec);
-        AdRequest adRequest = new AdRequest.Builder().build();
-        bannerad.loadAd(adRequest);
+        bannerad.loadAd(new AdRequest.Builder().build());
     }
     @Override
     protected void onDestroy() {

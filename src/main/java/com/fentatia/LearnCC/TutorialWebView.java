@@ -7,7 +7,6 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
@@ -331,8 +330,7 @@ public class TutorialWebView extends AppCompatActivity {
         bannerad2 = findViewById(R.id.banneradweb);
 
         //ad1 on page
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        bannerad2.loadAd(adRequest1);
+        bannerad2.loadAd(new AdRequest.Builder().build());
     }
 
     @Override
@@ -370,8 +368,7 @@ public class TutorialWebView extends AppCompatActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        MenuInflater menuInflater = getMenuInflater();
-        menuInflater.inflate(R.menu.webview_main, menu);
+        getMenuInflater().inflate(R.menu.webview_main, menu);
         return super.onCreateOptionsMenu(menu);
     }
 

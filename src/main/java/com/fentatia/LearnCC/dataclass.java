@@ -85,8 +85,7 @@ public class dataclass {
     public String Readfile(int res)   // reading a resource file
     {
         InputStream s = ctx.getResources().openRawResource(res);  // opening the raw resource
-        InputStreamReader res2=new InputStreamReader(s);
-        BufferedReader buff = new BufferedReader(res2);
+        BufferedReader buff = new BufferedReader(new InputStreamReader(s));
         String read="";
         StringBuffer buffer=new StringBuffer(8000);
         try {
