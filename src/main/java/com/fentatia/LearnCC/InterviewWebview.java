@@ -61,7 +61,7 @@ dataclass storage;
         setContentView(R.layout.activity_interview_webview);
         toolbar = findViewById(R.id.actiontoolbar);
         setSupportActionBar(toolbar);
-        allocatememeory();
+        allocatememory();
         getSupportActionBar().setTitle("Interview Que. & Ans.");
         // With no connection, only the exit dialog is shown; the WebView, ads and timer are never
         // set up, so count stays 0.
@@ -92,7 +92,7 @@ dataclass storage;
     /**
      * Must run before viewtutorial and setFontSize, which read storage and web1.
      */
-    private void allocatememeory() {
+    private void allocatememory() {
         storage= new dataclass(this);
         /*-----------------Allocation---------*/
         web1 = findViewById(R.id.web3);
@@ -194,8 +194,8 @@ dataclass storage;
         builder.setTitle("Select your font");
         // The order of these labels must match the cases below: index 0 is the smallest text size
         // and index 4 the largest.
-        String[] animals = {"Samllest", "Small", "Normal","Large", "Largest"};
-        builder.setItems(animals, new DialogInterface.OnClickListener() {
+        String[] size = {"Samllest", "Small", "Normal","Large", "Largest"};
+        builder.setItems(size, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 switch (which) {

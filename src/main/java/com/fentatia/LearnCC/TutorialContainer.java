@@ -58,8 +58,8 @@ public class TutorialContainer extends AppCompatActivity implements SearchView.O
         return super.onOptionsItemSelected(item);
     }
     private void fetchtutorial() {
-        String[] strArray = null;
-        String[] strArray1 = null;
+        String[] topicArray = null;
+        String[] linkArray = null;
         String check = "";
         // Only the three known ids pass into check. Any other value leaves it empty, so the list
         // stays empty. A null id throws here.
@@ -82,52 +82,52 @@ public class TutorialContainer extends AppCompatActivity implements SearchView.O
         switch (check) {
             case "basic": {
                 toolbar.setTitle("Learn Basics");
-                strArray = getResources().getStringArray(R.array.basic);
-                strArray1 = ctx.getResources().getStringArray(R.array.basiclink);
+                topicArray = getResources().getStringArray(R.array.basic);
+                linkArray = ctx.getResources().getStringArray(R.array.basiclink);
                 // Each title array must be no longer than its link array, or the lookup
-                // strArray1[loop] throws.
-                int len = strArray.length;
+                // linkArray[loop] throws.
+                int len = topicArray.length;
                 String outputStr[] = new String[len];
                 for (int i = 0; i < len; i++) {
                     // Rows are numbered from 1: index 0 gets "1".
                     outputStr[i] = String.valueOf(i + 1);
 
                 }
-                for (int loop = 0; loop < strArray.length; loop++) {
-                    Tutorial tutorial = new Tutorial(strArray[loop], strArray1[loop], outputStr[loop]);
+                for (int loop = 0; loop < topicArray.length; loop++) {
+                    Tutorial tutorial = new Tutorial(topicArray[loop], linkArray[loop], outputStr[loop]);
                     tutoriallist.add(tutorial);
                 }
                 break;
             }
             case "ds": {
                 toolbar.setTitle("deploy & services");
-                strArray = getResources().getStringArray(R.array.ds);
-                strArray1 = ctx.getResources().getStringArray(R.array.dslink);
-                int len = strArray.length;
+                topicArray = getResources().getStringArray(R.array.ds);
+                linkArray = ctx.getResources().getStringArray(R.array.dslink);
+                int len = topicArray.length;
                 String outputStr[] = new String[len];
                 for (int i = 0; i < len; i++) {
                     outputStr[i] = String.valueOf(i + 1);
 
                 }
-                for (int loop = 0; loop < strArray.length; loop++) {
-                    Tutorial tutorial = new Tutorial(strArray[loop], strArray1[loop], outputStr[loop]);
+                for (int loop = 0; loop < topicArray.length; loop++) {
+                    Tutorial tutorial = new Tutorial(topicArray[loop], linkArray[loop], outputStr[loop]);
                     tutoriallist.add(tutorial);
                 }
                 break;
             }
             case "advance": {
                 toolbar.setTitle("Learn Advance");
-                strArray = getResources().getStringArray(R.array.advance);
-                strArray1 = ctx.getResources().getStringArray(R.array.advancelink);
-                int len = strArray.length;
+                topicArray = getResources().getStringArray(R.array.advance);
+                linkArray = ctx.getResources().getStringArray(R.array.advancelink);
+                int len = topicArray.length;
                 String outputStr[] = new String[len];
                 for (int i = 0; i < len; i++) {
                     outputStr[i] = String.valueOf(i + 1);
 
 
                 }
-                for (int loop = 0; loop < strArray.length; loop++) {
-                    Tutorial tutorial = new Tutorial(strArray[loop], strArray1[loop], outputStr[loop]);
+                for (int loop = 0; loop < topicArray.length; loop++) {
+                    Tutorial tutorial = new Tutorial(topicArray[loop], linkArray[loop], outputStr[loop]);
                     tutoriallist.add(tutorial);
                 }
                 break;

@@ -108,8 +108,8 @@ public class TutorialWebView extends AppCompatActivity {
             displayActivity();
 
             //ad-call allocate
-            allocate2();
-            allocate();
+            fullscreenad();
+            viewad();
 
             //prev and next button
             prevNextBtn();
@@ -167,9 +167,9 @@ public class TutorialWebView extends AppCompatActivity {
                 nextCounter++;
                 // Target index of the next page, e.g. current 0 gives 1, which is also when prev
                 // must reappear.
-                int currentIndex = tutorialList.indexOf(url) + 1;
+                int nextIndex = tutorialList.indexOf(url) + 1;
 
-                if(currentIndex == 1){
+                if(nextIndex == 1){
                     btnprev.setVisibility(View.VISIBLE);
                 }
 
@@ -187,23 +187,23 @@ public class TutorialWebView extends AppCompatActivity {
                     } catch (Exception e) {
                     } finally {
                         // Bounds check: pressing next on the last page leaves url unchanged.
-                        if (currentIndex < tutorialList.size()) {
+                        if (nextIndex < tutorialList.size()) {
 
-                            if(currentIndex == tutorialList.size() -1){
+                            if(nextIndex == tutorialList.size() -1){
                                 btnnext.setVisibility(View.INVISIBLE);
                             }
-                            url = tutorialList.get(currentIndex);
+                            url = tutorialList.get(nextIndex);
                             //display url page on webview
                             displayActivity();
                         }
                     }
                 } else {
-                    if (currentIndex < tutorialList.size()) {
+                    if (nextIndex < tutorialList.size()) {
 
-                        if(currentIndex == tutorialList.size() -1){
+                        if(nextIndex == tutorialList.size() -1){
                             btnnext.setVisibility(View.INVISIBLE);
                         }
-                        url = tutorialList.get(currentIndex);
+                        url = tutorialList.get(nextIndex);
                         //display url page on webview
                         displayActivity();
                     }
@@ -215,19 +215,19 @@ public class TutorialWebView extends AppCompatActivity {
         btnprev.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int currentIndex = tutorialList.indexOf(url) - 1;
+                int prevIndex = tutorialList.indexOf(url) - 1;
 
                 // Stepping back from the last page (index size-1 to size-2) makes next visible
                 // again.
-                if(currentIndex == tutorialList.size() - 2){
+                if(prevIndex == tutorialList.size() - 2){
                     btnnext.setVisibility(View.VISIBLE);
                 }
 
-                if (currentIndex >= 0) {
-                    if(currentIndex == 0){
+                if (prevIndex >= 0) {
+                    if(prevIndex == 0){
                         btnprev.setVisibility(View.INVISIBLE);
                     }
-                    url = tutorialList.get(currentIndex);
+                    url = tutorialList.get(prevIndex);
 
                     //display url page on webview
                     displayActivity();
@@ -236,7 +236,7 @@ public class TutorialWebView extends AppCompatActivity {
         });
     }
 
-    private void allocate2() {
+    private void fullscreenad() {
         //initialize InterstrtialAd class
         FullScreenAd = new InterstitialAd(TutorialWebView.this);
         FullScreenAdonnextbutton = new InterstitialAd(TutorialWebView.this);
@@ -326,7 +326,7 @@ public class TutorialWebView extends AppCompatActivity {
         }
     };
 
-    private void allocate() {
+    private void viewad() {
         bannerad2 = findViewById(R.id.banneradweb);
 
         //ad1 on page
@@ -456,10 +456,10 @@ public class TutorialWebView extends AppCompatActivity {
 
     public boolean isconnected(Context context){
         ConnectivityManager mconnection= (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo starting= mconnection.getActiveNetworkInfo();
+        NetworkInfo activeNetInfo= mconnection.getActiveNetworkInfo();
         // Returns true only when the active network exists and either the mobile or the Wi-Fi
         // connection is up; other network types count as offline.
-        if(starting!=null && starting.isConnectedOrConnecting()){
+        if(activeNetInfo!=null && activeNetInfo.isConnectedOrConnecting()){
             NetworkInfo wifiinfo= mconnection.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             NetworkInfo mobileinfo= mconnection.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
