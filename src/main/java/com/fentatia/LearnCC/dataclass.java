@@ -24,8 +24,8 @@ public class dataclass {
     public static final int STRING = 5;
 
     /**
-     * Static and shared by all instances; nothing shown here changes it, so it stays 0 and counter
-     * % 5 == 0 holds.
+     * Static and shared by all instances; TutorialAdapter raises it on each tap, and the pages'
+     * back presses read counter % 5.
      */
     public static int counter = 0;
 
